@@ -1,0 +1,21 @@
+public class semaphore {
+	private int counter;
+
+	public semaphore( int initial) {
+		counter = initial;
+	}
+
+	public synchronized void release() {
+		if (counter == 0)
+			notify();
+		counter ++;
+	}
+
+	public synchronized void acquire() {
+		while (counter == 0) 
+			try {
+				wait();
+			} catch(InterruptedException ex) { }
+		counter --;
+	}
+}

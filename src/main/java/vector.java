@@ -1,0 +1,6 @@
+class vector
+{
+	public float x;
+	public float y;
+	public float z;
+}
