@@ -380,7 +380,7 @@ public class MainForm extends javax.swing.JFrame {
 
     private void PublishBActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_PublishBActionPerformed
         // The path is relative to the process working directory.
-        Publisher pub3 = new Publisher("..\\Data\\Scores.html");
+        Publisher pub3 = new Publisher("../data/Scores.html");
         pub3.publishScores(this.database);
     }//GEN-LAST:event_PublishBActionPerformed
 
