@@ -31,6 +31,8 @@ public class ManualEntryForum extends JDialog {
 
     setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
     setTitle("Modify Score");
+    // The texts are set after pack, so the dialog keeps room for them.
+    setMinimumSize(new java.awt.Dimension(500, 450));
     eventL.setFont(new Font("Tahoma", 0, 18));
     nameL.setFont(new Font("Tahoma", 0, 18));
     getContentPane().add(eventL, java.awt.BorderLayout.NORTH);
