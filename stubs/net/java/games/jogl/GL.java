@@ -24,7 +24,7 @@ public class GL
   public static final int GL_SMOOTH = GL2.GL_SMOOTH;
   public static final int GL_TRIANGLES = GL2.GL_TRIANGLES;
 
-  final GL2 gl2;
+  private final GL2 gl2;
 
   GL(GL2 gl2)
   {
