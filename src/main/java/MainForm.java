@@ -457,7 +457,7 @@ public class MainForm extends javax.swing.JFrame {
      * record and can start again.
      */
     private void ResetBActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_ResetBActionPerformed
-        if (JOptionPane.showConfirmDialog(null, "Do you want to reset the athlete?", "Request Confirmation", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+        if (JOptionPane.showConfirmDialog(null, "Do you want to reset the athlete?", "Request Confirmation", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
             return;
         }
         // Reset the athlete

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.WindowEvent;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -222,6 +223,15 @@ class ConsoleTest extends Fixture.FormTest
   void resetClearsTheRecordAndReopensTheAthleteReadyToStart() throws Exception
   {
     Fixture.open(form, "Junior/Novice/Female", "Taiji", "Cy Do (2)");
+    List<String> stored = Fixture.record("Cy", "Taiji");
+    // Closing the confirmation instead of answering it resets nothing.
+    Fixture.clickLater(form, "ResetB");
+    JDialog confirm = Fixture.waitWindow(JDialog.class, "Request Confirmation");
+    Fixture.edt(() -> confirm.dispatchEvent(new WindowEvent(confirm, WindowEvent.WINDOW_CLOSING)));
+    Fixture.edt(() -> {});
+    assertEquals(stored, Fixture.record("Cy", "Taiji"));
+    assertTrue(Fixture.enabled(form, "ResetB"));
+
     Fixture.clickLater(form, "ResetB");
     Fixture.press(Fixture.waitWindow(JDialog.class, "Request Confirmation"), "Yes");
     Fixture.await(() -> Fixture.enabled(form, "StartB"));
