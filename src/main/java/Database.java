@@ -958,11 +958,16 @@ public class Database {
                         for (int ii=0;ii<at.getNanduCount(); ii++) {
                             report += "<tr>";
                             String nanduCode = at.getNandu(ii);
-                            // Each stored code is looked up in globalData.nanduList. The total
-                            // adds the point of every movement in the code, not the points field
-                            // shown in the row.
+                            // Each stored code is looked up in globalData.nanduList; a code it
+                            // lacks shows alone in its row and adds nothing. The total adds the
+                            // point of every movement in the code, not the points field shown in
+                            // the row.
                             nanduData.nandu nanduDesc = globalData.nanduList.find(nanduCode);
                             report += "<TD> " + nanduCode + " </TD>";
+                            if (nanduDesc == null) {
+                                report += "</tr>";
+                                continue;
+                            }
                             report += "<TD> " + nanduDesc.description + " </TD>";
                             report += "<TD> " + nanduDesc.points + " </TD>";
                             int totalMovements = nanduDesc.getTotalMovements();

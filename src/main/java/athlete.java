@@ -285,7 +285,7 @@ public class athlete {
 			nanduData.nandu nd = globalData.nanduList.find(getNandu(i));
 			String nonC = getNandu(i);
 			if (nd == null)
-				nd = null;
+				continue;
 			count += nd.getTotalMovements();
 		}
 
@@ -736,7 +736,7 @@ public class athlete {
 					result += ", ";
 				}
 				result += this.getNandu(j) + ":";
-				for (int k = 0; k < nanduDesc.getTotalMovements(); k++) {
+				for (int k = 0; nanduDesc != null && k < nanduDesc.getTotalMovements(); k++) {
 					int count = 0;
 					for (int i = 0; i < globalData.totalJudges - 1; i++) {
 						if (judgesType[i] == judge.judgeType.judgeC
@@ -796,6 +796,8 @@ public class athlete {
 				for (int k = 0; k < this.getNanduCount(); k++) {
 					nanduData.nandu nanduDesc = globalData.nanduList.find(this
 							.getNandu(k));
+					if (nanduDesc == null)
+						continue;
 					if (l >= nanduDesc.getTotalMovements()) {
 						l -= nanduDesc.getTotalMovements();
 					} else {
@@ -896,6 +898,8 @@ public class athlete {
 			int l = j;
 			for (int k = 0; k < this.getNanduCount(); k++) {
 				nanduData.nandu nanduDesc = globalData.nanduList.find(this.getNandu(k));
+				if (nanduDesc == null)
+					continue;
 				if (l >= nanduDesc.getTotalMovements()) {
 					l -= nanduDesc.getTotalMovements();
 				} else {

@@ -209,6 +209,7 @@ public class serveClient extends Thread
             for ( int i = 0; i < nanduCount; i++ ) {
                 nanduCode = globalData.currentAthlete.getNandu(i);
                 nanduDesc = globalData.nanduList.find( nanduCode );
+                if ( nanduDesc == null ) continue;
                 temp = temp + nanduDesc.getTotalMovements();
                 if ( individiualDifficultyJudged == temp ) {
                     if ( i + 1 < nanduCount ) notConnected = false;
@@ -237,6 +238,7 @@ public class serveClient extends Thread
 	    for ( int i = 0; i < nanduCount; i++ ) {
 		nanduCode = globalData.currentAthlete.getNandu(i);
 		nanduDesc = globalData.nanduList.find( nanduCode );
+		if ( nanduDesc == null ) continue;
 		temp = temp + nanduDesc.getTotalMovements();
 		if ( individiualDifficultyJudged == temp ) {
 		    if ( i + 1 < nanduCount ) notConnected = false;

@@ -85,6 +85,13 @@ class AthleteRulesTest
     mark(ath, 7, 50, 1, 100, 0, 200, 1);
     assertEquals("0.40", ath.getCScore());
     assertEquals("323A+3:PF, 143A:P", ath.MarshalAgreeC());
+    // A code missing from the nandu list has no movements.
+    athlete unknown = judged("323A+3,555B,143A", both);
+    mark(unknown, 6, 50, 1, 100, 1, 200, 1);
+    mark(unknown, 7, 50, 1, 100, 0, 200, 1);
+    assertEquals("0.40", unknown.getCScore());
+    assertEquals("323A+3:PF, 555B:, 143A:P", unknown.MarshalAgreeC());
+    assertEquals(" pass-fail pass", unknown.getSummaryNandu());
 
     ath.setJudgeConnectedString("0 0 0 0 0 0 1 0 0 1 ");
     assertEquals("0.50", ath.getCScore());

@@ -35,6 +35,15 @@ class ReportsTest
     assertTrue(nandu.contains("<TD> 323A+3 </TD><TD> Tornado kick </TD><TD> 0.20,0.10 </TD>"));
     assertTrue(nandu.contains("<TD> Grand </TD><TD> Total </TD><TD> 0.50 </TD>"));
     assertFalse(nandu.contains("Taiji"));
+    // A code missing from the nandu list is shown alone and adds nothing.
+    for (Object record : Database.AthleteList)
+    {
+      Database.AthleteFileData ad = (Database.AthleteFileData) record;
+      ad.Nandu = ad.Nandu.replace("143A", "555B,143A");
+    }
+    nandu = database.getAthletesNandu();
+    assertTrue(nandu.contains("<TD> 555B </TD></tr>"));
+    assertTrue(nandu.contains("<TD> Grand </TD><TD> Total </TD><TD> 0.50 </TD>"));
 
     Path list = Paths.get("../data/list.txt");
     Files.deleteIfExists(list);
