@@ -20,6 +20,7 @@ public class serveClient extends Thread
         this.socket = socket;
         this.output = output;
 	individiualDifficultyJudged = 0;
+	judgeIndex = -1;
     }
 
     public void sendMessage( String message )
@@ -48,9 +49,12 @@ public class serveClient extends Thread
                     output.printLn(outSocket);
                 }
             }
-	    globalData.judges[judgeIndex].endAthlete();
-        } catch ( IOException e ) {
-	    globalData.freeJudge( judgeIndex );
+	    if ( judgeIndex != -1 ) {
+		globalData.judges[judgeIndex].endAthlete();
+		globalData.freeJudge( judgeIndex );
+	    }
+        } catch ( IOException | RuntimeException e ) {
+	    if ( judgeIndex != -1 ) globalData.freeJudge( judgeIndex );
 	    output.error( e.toString() );
         }
 
@@ -97,7 +101,7 @@ public class serveClient extends Thread
 	    else outputLine = "";
 	    individiualDifficultyJudged = 0;
             location = 0;
-        } else if ( packet.startsWith( "JTYPE" ) ) {
+        } else if ( packet.startsWith( "JTYPE" ) && judgeIndex != -1 ) {
             packet = packet.substring( 6 );
 
 	    String jTypeS = packet;
@@ -112,7 +116,7 @@ public class serveClient extends Thread
 
             globalData.judges[ judgeIndex ].setType( jType );
             outputLine = "";
-        } else if ( packet.startsWith( "DATA" ) ) {
+        } else if ( packet.startsWith( "DATA" ) && judgeIndex != -1 ) {
             packet = packet.substring( 5 );
 
             globalData.judges[judgeIndex].updateAthelete( packet );

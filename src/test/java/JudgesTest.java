@@ -28,6 +28,9 @@ class JudgesTest extends Fixture.FormTest
     assertEquals(List.of(), judges[0].greeting);
     new Fixture.Judge("judgeA");
     assertEquals(3, connected());
+    // A handset that hangs up gives its slot back.
+    judges[0].close();
+    Fixture.await(() -> connected() == 2);
 
     Fixture.Judge handset = new Fixture.Judge("judgeB");
     assertTrue(globalData.isJudgeConnected(3));

@@ -1,17 +1,26 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /** serveClient and globalData as the console's server runs them. */
 class ServeClientRulesTest
 {
-  @Test
-  void aJudgesMarksAreIgnoredOnceScoringHasClosed() throws Exception
+  /** Starts the console's server with an athlete open for scoring. */
+  private static athlete serve() throws Exception
   {
     Fixture.initGlobalData();
     new tcpServer(new showOutput(null)).start();
     globalData.currentAthlete = new athlete("Novice", "Female", "Gunshu", "Ann Bo (1)");
     globalData.athleteScorable = true;
+    return globalData.currentAthlete;
+  }
+
+  @Test
+  void aJudgesMarksAreIgnoredOnceScoringHasClosed() throws Exception
+  {
+    serve();
     Fixture.Judge judge = new Fixture.Judge("judgeA");
     judge.send("DATA Mistake");
     assertEquals(1, globalData.currentAthlete.getJudgeVector(0).size());
@@ -20,6 +29,20 @@ class ServeClientRulesTest
     judge.send("DATA Mistake", "DATA Codes 71");
     assertEquals(1, globalData.currentAthlete.getJudgeVector(0).size());
     assertEquals(-1, globalData.currentAthlete.getJudgeData(0, 0).y);
+  }
+
+  @Test
+  void aHandsetWithoutASlotChangesNoJudge() throws Exception
+  {
+    serve();
+    for (int i = 0; i < 3; i++)
+    {
+      new Fixture.Judge("judgeA");
+    }
+    Fixture.Judge extra = new Fixture.Judge("judgeA");
+    assertEquals(List.of("JTYPE judgeC", "DATA Mistake"), extra.send("JTYPE judgeC", "DATA Mistake"));
+    assertEquals(judge.judgeType.judgeA, globalData.judges[0].type);
+    assertEquals(0, globalData.currentAthlete.getJudgeVector(0).size());
   }
 
   @Test
