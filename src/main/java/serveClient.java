@@ -231,7 +231,7 @@ public class serveClient extends Thread
 	} else if ( packet.indexOf("Fail") != -1 ) { 
 	    globalData.currentAthlete.addJudgeData( judgeIndex, new point( location, 0 ));
             individiualDifficultyJudged++;
-        } else {
+        } else if ( individiualDifficultyJudged > 0 ) {
             if ( globalData.currentAthlete.getJudgeVector( judgeIndex ).size() > 0 )
                 globalData.currentAthlete.removeJudgeData( judgeIndex,
                                          globalData.currentAthlete.getJudgeVector( judgeIndex ).size() - 1 );

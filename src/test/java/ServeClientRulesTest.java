@@ -46,6 +46,17 @@ class ServeClientRulesTest
   }
 
   @Test
+  void cMarksSkipCodesMissingFromTheNanduListAndAnUndoWithNoMark() throws Exception
+  {
+    serve().setNandu("555B,323A+3,143A");
+    Fixture.Judge judge = new Fixture.Judge("judgeC");
+    judge.send("DATA Undo", "DATA Success", "DATA Success");
+    assertEquals(2, globalData.currentAthlete.getJudgeVector(6).size());
+    assertEquals(50, globalData.currentAthlete.getJudgeData(6, 0).x);
+    assertEquals(100, globalData.currentAthlete.getJudgeData(6, 1).x);
+  }
+
+  @Test
   void aFreedSlotIsClaimedAgainButTheHeadJudgesSlotStays() throws Exception
   {
     Fixture.initGlobalData();
