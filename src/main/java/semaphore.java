@@ -7,7 +7,7 @@ public class semaphore {
 
 	public synchronized void release() {
 		if (counter == 0)
-			notify();
+			notifyAll();
 		counter ++;
 	}
 

@@ -57,6 +57,28 @@ class ServeClientRulesTest
   }
 
   @Test
+  void aSemaphoreReleasedTwiceWakesTwoWaiters() throws Exception
+  {
+    semaphore lock = new semaphore(0);
+    Thread[] waiters = {new Thread(lock::acquire), new Thread(lock::acquire)};
+    for (Thread waiter : waiters)
+    {
+      waiter.start();
+    }
+    Fixture.await(() -> waiters[0].getState() == Thread.State.WAITING && waiters[1].getState() == Thread.State.WAITING);
+    synchronized (lock)
+    {
+      lock.release();
+      lock.release();
+    }
+    for (Thread waiter : waiters)
+    {
+      waiter.join(2000);
+      assertFalse(waiter.isAlive());
+    }
+  }
+
+  @Test
   void aFreedSlotIsClaimedAgainButTheHeadJudgesSlotStays() throws Exception
   {
     Fixture.initGlobalData();
