@@ -241,9 +241,11 @@ public class Database {
                 ath.UnmarshalRawB(ad.JudgeBRaw);
                 ath.UnmarshalRawC(ad.JudgeCRaw);
                 ath.UnmarshalDeductions(ad.Deductions);
-                // An empty Time leaves globalData.diffTime as it was, so a fresh record does not
-                // reset a running timer value. A non-numeric Time throws NumberFormatException.
-                if ( ad.Time.length() != 0)
+                // Only the current athlete's Time is loaded into globalData.diffTime, so the reports
+                // leave the clock alone. An empty Time leaves globalData.diffTime as it was, so a
+                // fresh record does not reset a running timer value. A non-numeric Time throws
+                // NumberFormatException.
+                if ( ad.Time.length() != 0 && ath == globalData.currentAthlete)
                     globalData.diffTime = Integer.parseInt(ad.Time);
                 ath.setReason(ad.Reason);
                 break;
