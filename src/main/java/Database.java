@@ -54,8 +54,7 @@ public class Database {
      * writeOutputFile exactly, or the file will no longer load back into the right fields.
      */
     public void readInputTextFile(String filename) {
-        try {
-            BufferedReader inputScript = new BufferedReader( new FileReader(filename));
+        try (BufferedReader inputScript = new BufferedReader( new FileReader(filename))) {
             AthleteFileData temp;
 
             // The end of the file is checked only on the ID line. If a record is cut short, its

@@ -22,10 +22,8 @@ public class model3d
   public void read(String fileName)
   {
 
-    try
+    try (BufferedReader inputScript = new BufferedReader(new FileReader(fileName)))
     {
-
-      BufferedReader inputScript = new BufferedReader(new FileReader(fileName));
 
       String fileContent;
       fileContent = inputScript.readLine();
@@ -77,8 +75,6 @@ public class model3d
         normals[index].z = Float.valueOf(fileContent).floatValue();
 
       }
-
-      inputScript.close();
 
 
     }

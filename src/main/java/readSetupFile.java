@@ -27,13 +27,12 @@ public class readSetupFile {
 	String value;
 
 	String fileName = "setup.ini";
-	try {
-            BufferedReader inputScript = new BufferedReader(new FileReader(fileName));
+	try (BufferedReader inputScript = new BufferedReader(new FileReader(fileName))) {
             while ((fileContent = inputScript.readLine()) != null ) {
 		int index = fileContent.indexOf('=');
 		if ( index < 0 ) continue;
 		attrib = fileContent.substring(0, index);
-		value = fileContent.substring(index + 2);
+		value = fileContent.substring(index + 1).trim();
 
                 if ( attrib.indexOf("Server Address") != -1 ) {
 		    serverAddress = InetAddress.getByName( value );
@@ -66,7 +65,6 @@ public class readSetupFile {
                     globalData.BareHandEventName.addElement( value );
                 }
 	    }
-            inputScript.close();
         }
 	catch (FileNotFoundException e) {
             System.err.println("File \"" + fileName + "\" not found. ");
