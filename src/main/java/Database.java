@@ -87,7 +87,7 @@ public class Database {
                 temp.Score = inputScript.readLine();
                 // This consumes the dashed separator that writeOutputFile prints after each
                 // record, so the next loop starts on an ID line.
-                String junk = inputScript.readLine();
+                inputScript.readLine();
 
                 AthleteList.add(temp);
 
@@ -150,7 +150,6 @@ public class Database {
     public Database() {
         AthleteList = new Vector();
         readInputTextFile("../data/athletes.txt");
-        return;
     }
 
     /**
@@ -165,7 +164,6 @@ public class Database {
         // substring(0, -2) throw.
         AthleteName = AthleteName.substring(0, AthleteName.indexOf("(")-1); // Get the Name without the index
 
-        int base=0;
         for (int a=0; a<AthleteList.size(); a++) {
             AthleteFileData ad=(AthleteFileData) AthleteList.elementAt(a);
             if (AthleteName.equals(ad.FirstName + " " + ad.LastName) && ath.isEvent(ad.Event)) {
@@ -197,7 +195,6 @@ public class Database {
         String AthleteName  = ath.getName(); // Name field includes the list index
         AthleteName = AthleteName.substring(0, AthleteName.indexOf("(")-1); // Get the Name without the index
 
-        int base=0;
         for (int a=0; a<AthleteList.size(); a++) {
             AthleteFileData ad=(AthleteFileData) AthleteList.elementAt(a);
             if (AthleteName.equals(ad.FirstName + " " + ad.LastName) && ath.isEvent(ad.Event)) {
@@ -228,7 +225,6 @@ public class Database {
         if ( AthleteName.indexOf("(") != -1)
             AthleteName = AthleteName.substring(0, AthleteName.indexOf("(")-1); // Get the Name without the index
 
-        int base=0;
         for (int a=0; a<AthleteList.size(); a++) {
             AthleteFileData ad=(AthleteFileData) AthleteList.elementAt(a);
             if (AthleteName.equals(ad.FirstName + " " + ad.LastName) && ath.isEvent(ad.Event)) {
@@ -625,9 +621,6 @@ public class Database {
         events = getEvents(AgeGroup, Level, Gender);
         if ( events != null) {
             Vector list = new Vector();
-            Vector vec = new Vector();
-            Vector sortVec = new Vector();
-            int index = 0;
             // Athletes are made unique by AthleteID here. One athlete appears once even with
             // several event records.
             for (int i=0; i<AthleteList.size();i++) { // this list only contains unique athlete

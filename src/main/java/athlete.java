@@ -265,10 +265,8 @@ public class athlete {
 		int count = 0;
 		while (tempNandu.length() != 0) {
 			if (tempNandu.indexOf(",") == -1) {
-				String value = tempNandu;
 				tempNandu = "";
 			} else {
-				String value = tempNandu.substring(0, tempNandu.indexOf(","));
 				tempNandu = tempNandu.substring(tempNandu.indexOf(",") + 1);
 			}
 
@@ -283,7 +281,6 @@ public class athlete {
 
 		for (int i = getNanduCount() - 1; i >= 0; i--) {
 			nanduData.nandu nd = globalData.nanduList.find(getNandu(i));
-			String nonC = getNandu(i);
 			if (nd == null)
 				continue;
 			count += nd.getTotalMovements();

@@ -39,11 +39,7 @@ public class judge
 
     public String toString()
     {
-      String st = new String();
-      st = time.toString();
-      st += " = ";
-      st += value;
-      return new String(time.toString() + " = " + value);
+      return time.toString() + " = " + value;
     }
 
     /**
@@ -56,11 +52,7 @@ public class judge
       String timeStamp = text.substring(0, index);
       String value = text.substring(index + 2);
 
-      Timestamp time = this.time;
-
-      time = Timestamp.valueOf(timeStamp);
-
-      this.time = time;
+      this.time = Timestamp.valueOf(timeStamp);
       this.value = value;
     }
   };
@@ -81,9 +73,6 @@ public class judge
   public void beginAthlete(String athleteData)
   {
     currentAthlete = athleteData;
-    String fileName = new String();
-
-    fileName = currentAthlete + " " + System.currentTimeMillis() + ".txt";
   }
 
   public void updateAthelete(String value)

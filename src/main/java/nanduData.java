@@ -40,14 +40,11 @@ public class nanduData {
     public int getTotalMovements() {
       int count = 0;
       String tempNandu = new String(points);
-      String value = "";
 
       while (tempNandu.length() != 0) {
         if (tempNandu.indexOf(",") == -1) {
-          value = tempNandu;
           tempNandu = "";
         } else {
-          value = tempNandu.substring(0, tempNandu.indexOf(","));
           tempNandu = tempNandu.substring(tempNandu.indexOf(",") + 1);
         }
 
