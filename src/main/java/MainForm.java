@@ -813,8 +813,6 @@ public class MainForm extends javax.swing.JFrame {
                 globalData.currentAthlete.setJudgeType(i, globalData.judges[i].type);
             }
         }
-        EventC.getSelectedIndex();
-        AthleteC.getSelectedIndex();
 
         // Only connected scoring judges are told about the athlete and event. The per-client
         // counters are zeroed so each performance starts fresh.
@@ -1043,8 +1041,6 @@ public class MainForm extends javax.swing.JFrame {
             } else {// A + B + C
                 finalSummary.setScoreA(globalData.currentAthlete.getAScore());
                 finalSummary.setScoreC(globalData.currentAthlete.getCScore());
-                globalData.currentAthlete.MarshalAgreeA();
-                globalData.currentAthlete.MarshalAgreeC();
                 finalSummary.setMistake(globalData.currentAthlete.MarshalAgreeA() + "\n" + globalData.currentAthlete.MarshalAgreeC());
             }
 

@@ -131,7 +131,6 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
   @Override
   public void reshape(GLDrawable drawable, int x, int y, int width, int height) {
     GL gl   = drawable.getGL();
-    drawable.getGLU();
     // Width and height are passed but ignored by the ortho projection, which always uses the fixed
     // canvas.
     setOrthoProjection(gl, width, height);
@@ -319,7 +318,6 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
   @Override
   public void display(GLDrawable drawable) {
     GL gl   = drawable.getGL();
-    drawable.getGLU();
 
     gl.glClear(GL.GL_COLOR_BUFFER_BIT | GL.GL_DEPTH_BUFFER_BIT);
     gl.glLoadIdentity();
@@ -565,8 +563,6 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
   public void mouseDragged(MouseEvent e) {
     int x = e.getX();
     int y = e.getY();
-
-    e.getComponent().getSize();
 
     // horizontal pan, never past the left edge
     translateX+= (float)(x-prevMouseX);

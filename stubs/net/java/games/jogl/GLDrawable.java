@@ -5,12 +5,9 @@ package net.java.games.jogl;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
-import com.jogamp.opengl.glu.GLU;
-
 public class GLDrawable
 {
   private final com.jogamp.opengl.awt.GLCanvas canvas;
-  private final GLU glu = new GLU();
 
   GLDrawable(com.jogamp.opengl.awt.GLCanvas canvas)
   {
@@ -20,11 +17,6 @@ public class GLDrawable
   public GL getGL()
   {
     return new GL(canvas.getGL().getGL2());
-  }
-
-  public GLU getGLU()
-  {
-    return glu;
   }
 
   public void addMouseListener(MouseListener listener)
