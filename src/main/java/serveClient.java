@@ -140,11 +140,7 @@ public class serveClient extends Thread
 	if ( globalData.athleteScorable ) {
 	    if ( packet.indexOf("Mistake") != -1 ) {
 		location = (int) (globalData.getTime() / 10);
-		found = false;
-		if ( !found ) globalData.currentAthlete.addJudgeData( judgeIndex,
-								      new point((float) location, -1));
-		else globalData.currentAthlete.addJudgeData( judgeIndex,
-							     new point((float) (location), -1));
+		globalData.currentAthlete.addJudgeData( judgeIndex, new point(location, -1));
 	    } else if ( packet.startsWith("Cancel") ) {
 		if ( globalData.currentAthlete.getJudgeVector(judgeIndex).size() > 0 ) {
 		    point p = globalData.currentAthlete.removeJudgeData(judgeIndex, 
