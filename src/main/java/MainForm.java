@@ -770,10 +770,10 @@ public class MainForm extends javax.swing.JFrame {
         if (globalData.currentAthlete.getJudgeVector(globalData.totalJudges - 1) != null) {
             Vector data = globalData.currentAthlete.getJudgeVector(globalData.totalJudges - 1);
             if (data.size() >= 1) {
-                HeadScore.setText(String.format("%.2f", (Double) ((Double) data.elementAt(0)).doubleValue()));
+                HeadScore.setText(String.format("%.2f", (Double) data.elementAt(0)));
             }
             if (data.size() >= 2) {
-                HeadDeduction.setText(String.format("%.2f", (Double) ((Double) data.elementAt(1)).doubleValue()));
+                HeadDeduction.setText(String.format("%.2f", (Double) data.elementAt(1)));
             }
             if (globalData.currentAthlete.getReason() != null && globalData.currentAthlete.getReason().length() > 0) {
                 Reason.setText(globalData.currentAthlete.getReason());

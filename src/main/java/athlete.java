@@ -317,7 +317,7 @@ public class athlete {
 		// point objects.
 		for (int i = 0; i < globalData.totalJudges - 1; i++) {
 			if (judgesType[i] == judge.judgeType.judgeB && judgesData[i].size() > 0) {
-				Double score = new Double((float) ((point) judgesData[i]
+				Double score = new Double(((point) judgesData[i]
 						.lastElement()).x);
 				data += String.format("%.2f", score) + " ";
 			}
@@ -339,7 +339,7 @@ public class athlete {
 		Vector BScores = new Vector();
 		for (int i = 0; i < globalData.totalJudges - 1; i++) {
 			if (judgesType[i] == judge.judgeType.judgeB && judgesData[i].size() > 0) {
-				Double score = new Double((double) ((point) judgesData[i]
+				Double score = new Double(((point) judgesData[i]
 						.lastElement()).x);
 				BScores.addElement(score);
 			}

@@ -565,7 +565,7 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
     int y = e.getY();
 
     // horizontal pan, never past the left edge
-    translateX+= (float)(x-prevMouseX);
+    translateX+= x-prevMouseX;
     // Pan is clamped at 0 so the start of the timeline never moves right of the left screen edge.
     if (translateX > 0) translateX = 0.0f;
 
