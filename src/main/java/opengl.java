@@ -34,7 +34,7 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
   private model3d sphere;
   private model3d cross;
 
-  private float judgeText;
+  private float judgeTextX;
   private float judgeTextY;
 
   private float[] judgeScreenPosX;
@@ -87,7 +87,7 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
     cross.read("models/crossMod.txt");
     cross.update(gl);
 
-    judgeText = 800; // fixed text location.
+    judgeTextX = 800; // fixed text location.
     judgeTextY = 725;
 
     // Must run after the position arrays exist, since it returns early while they are null.
@@ -368,14 +368,14 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
         {
           Double deduction = globalData.currentAthlete.calculateDeductions();
           gl.glColor3f(1.0f, 0.0f, 0.0f);
-          printText(gl, glut.STROKE_ROMAN, String.format("%.2f", deduction), judgeText-300, judgeTextY, -1.0f, 0.5f);
+          printText(gl, glut.STROKE_ROMAN, String.format("%.2f", deduction), judgeTextX-300, judgeTextY, -1.0f, 0.5f);
         }
 
         // Display Final score if athlete has competed
         if (globalData.currentAthlete.hasCompeted())
         {
           gl.glColor3f(0.2f, 1.0f, 0.2f);
-          printText(gl, glut.STROKE_ROMAN, String.format("%.2f", globalData.currentAthlete.calculateFinalScore(globalData.scoringSystem)), judgeText, judgeTextY, -1.0f, 0.75f);
+          printText(gl, glut.STROKE_ROMAN, String.format("%.2f", globalData.currentAthlete.calculateFinalScore(globalData.scoringSystem)), judgeTextX, judgeTextY, -1.0f, 0.75f);
         }
         gl.glColor3f(1.0f, 1.0f, 1.0f);
       }
@@ -503,14 +503,14 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
         {
           Double deduction = globalData.currentAthlete.calculateDeductions();
           gl.glColor3f(1.0f, 0.0f, 0.0f);
-          printText(gl, glut.STROKE_ROMAN, String.format("%.2f", deduction), judgeText-300, judgeTextY, -1.0f, 0.5f);
+          printText(gl, glut.STROKE_ROMAN, String.format("%.2f", deduction), judgeTextX-300, judgeTextY, -1.0f, 0.5f);
         }
 
         // Display Final score if athlete has competed
         if (globalData.currentAthlete.hasCompeted())
         {
           gl.glColor3f(0.2f, 1.0f, 0.2f);
-          printText(gl, glut.STROKE_ROMAN, String.format("%.2f", globalData.currentAthlete.calculateFinalScore(globalData.scoringSystem)), judgeText, judgeTextY, -1.0f, 0.75f);
+          printText(gl, glut.STROKE_ROMAN, String.format("%.2f", globalData.currentAthlete.calculateFinalScore(globalData.scoringSystem)), judgeTextX, judgeTextY, -1.0f, 0.75f);
         }
         gl.glColor3f(1.0f, 1.0f, 1.0f);
       }
