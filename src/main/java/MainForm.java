@@ -267,13 +267,13 @@ public class MainForm extends javax.swing.JFrame {
         });
         MainP.add(PublishB);
 
-        java.awt.GridBagConstraints gridBagConstraints_1 = new java.awt.GridBagConstraints();
-        gridBagConstraints_1.gridx = 0;
-        gridBagConstraints_1.gridy = 1;
-        gridBagConstraints_1.fill = java.awt.GridBagConstraints.BOTH;
-        gridBagConstraints_1.anchor = java.awt.GridBagConstraints.NORTHWEST;
-        gridBagConstraints_1.weightx = 1.0;
-        getContentPane().add(MainP, gridBagConstraints_1);
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
+        gridBagConstraints.weightx = 1.0;
+        getContentPane().add(MainP, gridBagConstraints);
 
         // The head-judge widgets use fixed pixel positions, so moving one means adjusting the x
         // offsets of the widgets after it.
@@ -354,12 +354,12 @@ public class MainForm extends javax.swing.JFrame {
         });
         jPanel2.add(HeadUndoB, new org.netbeans.lib.awtextra.AbsoluteConstraints(811, 6, -1, -1));
 
-        gridBagConstraints_1 = new java.awt.GridBagConstraints();
-        gridBagConstraints_1.gridx = 0;
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
         // Row 5 places the head-judge panel below the canvas rows 2 to 4.
-        gridBagConstraints_1.gridy = 5;
-        gridBagConstraints_1.anchor = java.awt.GridBagConstraints.SOUTHWEST;
-        getContentPane().add(jPanel2, gridBagConstraints_1);
+        gridBagConstraints.gridy = 5;
+        gridBagConstraints.anchor = java.awt.GridBagConstraints.SOUTHWEST;
+        getContentPane().add(jPanel2, gridBagConstraints);
 
         jMenu1.setText("File");
 
@@ -380,8 +380,8 @@ public class MainForm extends javax.swing.JFrame {
 
     private void PublishBActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_PublishBActionPerformed
         // The path is relative to the process working directory.
-        Publisher pub3 = new Publisher("../data/Scores.html");
-        pub3.publishScores(this.database);
+        Publisher publisher = new Publisher("../data/Scores.html");
+        publisher.publishScores(this.database);
     }//GEN-LAST:event_PublishBActionPerformed
 
     private void OrderSPropertyChange(java.beans.PropertyChangeEvent evt) {//GEN-FIRST:event_OrderSPropertyChange
