@@ -70,8 +70,8 @@ public class opengl implements GLEventListener, MouseListener, MouseMotionListen
     // set color attributes being influenced by glColor
     gl.glColorMaterial(GL.GL_FRONT, GL.GL_AMBIENT_AND_DIFFUSE);
 
-    judgeScreenPosX = new float[10];
-    judgeScreenPosY = new float[10];
+    judgeScreenPosX = new float[globalData.totalJudges];
+    judgeScreenPosY = new float[globalData.totalJudges];
 
     box = new model3d();
     box.read("models/boxMod.txt");
