@@ -49,14 +49,11 @@ public class serveClient extends Thread
                     output.printLn(outSocket);
                 }
             }
-	    if ( judgeIndex != -1 ) {
-		globalData.judges[judgeIndex].endAthlete();
-		globalData.freeJudge( judgeIndex );
-	    }
+	    if ( judgeIndex != -1 ) globalData.judges[judgeIndex].endAthlete();
         } catch ( IOException | RuntimeException e ) {
-	    if ( judgeIndex != -1 ) globalData.freeJudge( judgeIndex );
 	    output.error( e.toString() );
         }
+	if ( judgeIndex != -1 ) globalData.freeJudge( judgeIndex );
 
         // no more input
 	try {
